@@ -1,0 +1,84 @@
+package org.alnetec.io;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+public class InOut
+{
+	/**
+	 * Cached on first use by getResourceURL and loaded through classForName.
+	 */
+	static Class swingEngineClass;
+        
+	private static URL getResourceURL(String path) {
+            URL url = null;
+            try {
+                if (path.startsWith("http://")) {
+                   return url = new java.net.URL(path);
+                }
+                Class sEngClass = (swingEngineClass==null)?(swingEngineClass = classForName("org.alnetec.SwingEngine")):swingEngineClass; 
+                url = sEngClass.getClassLoader().getResource(path);
+            } catch (Exception e) {}
+            return url;
+	}
+
+   
+        
+	/**
+	 * A path that cannot be resolved gives a null URL, so openStream throws NullPointerException,
+	 * which is rethrown to the caller.
+	 */
+	public static InOutObject readObjectFromResource(String rpath) throws Exception {
+		try {
+                    InputStream in = getResourceURL(rpath).openStream();
+                    InOutObject o = (new XmlReader()).readObject(in);
+                    in.close();
+                    return o;
+		} catch (Exception e) {
+			throw (e);
+		}
+	}
+        
+	public static InOutObject readObjectFromFile(String fpath) throws Exception {
+		try {
+                    File f = new File(fpath);
+                    InputStream in = new FileInputStream(f);
+                    if (in == null) throw new Exception("unable to open file " + fpath);
+                    InOutObject o = (new XmlReader()).readObject(in);
+                    in.close();
+                    return o;
+		} catch (Exception e) {
+			throw (e);
+		}
+	}
+
+	public static void writeObjectToFile(String fpath, InOutObject obj) throws Exception {
+		try {
+                    File f = new File(fpath);
+                    OutputStream out = new FileOutputStream(f);
+                         if (out == null) throw new Exception("unable to create file " + fpath);
+                    (new XmlWriter()).writeObject(out, obj);
+                    out.close();
+		} catch (Exception e) {
+			throw (e);
+		}
+
+	}
+
+        /**
+         * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, so
+         * callers need no handler.
+         */
+        static Class classForName(String name) {
+                try{
+                    return Class.forName(name);
+                }catch(ClassNotFoundException e){
+                    throw new NoClassDefFoundError(e.getMessage());
+                }
+        }
+ 
+}
