@@ -300,9 +300,11 @@ public class Parser {
                 if (backgroundp != null && backgroundc == null && child.getTag().equals("panel"))
                     child.setAttributeValue("background", backgroundp);
 
-                // Every non-group child must produce a Component, or this cast fails.
+                // Every non-group child must produce a Component, or this cast fails. An ignored
+                // tag gives none and is left out.
                 Component childcomp = (Component) getSwing(child, null);
-                addChild((Container) obj, childcomp, constrains, bg);
+                if (childcomp != null)
+                    addChild((Container) obj, childcomp, constrains, bg);
             }
         }
 
