@@ -68,8 +68,9 @@ public class OrdermanagerApplet extends JApplet {
       } catch (Exception ignore) {}
 
       MenuControler.init();
-      LoginControler.init();
 
       this.add("Center", root_panel);
+      // Set once the panel is in place: moving a shown login button clears the default button.
+      LoginControler.init();
    }
 }
