@@ -5,7 +5,8 @@
 //   GET /connect            checks the user and password
 //   GET /orders             the held orders, a line of tab-separated fields each
 //   DELETE /orders/<no>     deletes that order
-// GET /geoshop/ordermanager.jar serves the jar this server runs from, as the applet's code base.
+// GET /geoshop/ordermanager.jar serves the jar this server runs from, as the applet's code base,
+// and GET /geoshop/ordermanager.jnlp the applet's descriptor, src/main/jnlp/ordermanager.jnlp.
 // Start: java -cp target/ordermanager.jar ch.infogrips.geoshop.server.OrderServer
 //          [port=3501] [orders=stubs/orders.txt] user=<user> password=<password>
 package ch.infogrips.geoshop.server;
@@ -60,6 +61,10 @@ public class OrderServer implements HttpHandler {
             answer(exchange, 200, jar);
             return;
         }
+        if (path.equals("/geoshop/ordermanager.jnlp")) {
+            answer(exchange, 200, Files.readAllBytes(new File("src/main/jnlp/ordermanager.jnlp").toPath()));
+            return;
+        }
         if (path.startsWith("/GeoShop/"))
             path = path.substring("/GeoShop".length());
         if (!authorization.equals(exchange.getRequestHeaders().getFirst("Authorization")))
@@ -85,10 +90,15 @@ public class OrderServer implements HttpHandler {
         return false;
     }
 
+    /** a HEAD request gets the length of the body, not the body */
     private static void answer(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length);
+        boolean head = exchange.getRequestMethod().equals("HEAD");
+        if (head)
+            exchange.getResponseHeaders().set("Content-length", "" + body.length);
+        exchange.sendResponseHeaders(status, head ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();
-        out.write(body);
+        if (!head)
+            out.write(body);
         out.close();
     }
 
