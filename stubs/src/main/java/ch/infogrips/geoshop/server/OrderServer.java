@@ -56,18 +56,13 @@ public class OrderServer implements HttpHandler {
 
     public synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.equals("/geoshop/ordermanager.jar")) {
-            byte[] jar = Files.readAllBytes(new File(OrderServer.class.getProtectionDomain().getCodeSource().getLocation().getPath()).toPath());
-            answer(exchange, 200, jar);
-            return;
-        }
-        if (path.equals("/geoshop/ordermanager.jnlp")) {
-            answer(exchange, 200, Files.readAllBytes(new File("src/main/jnlp/ordermanager.jnlp").toPath()));
-            return;
-        }
         if (path.startsWith("/GeoShop/"))
             path = path.substring("/GeoShop".length());
-        if (!authorization.equals(exchange.getRequestHeaders().getFirst("Authorization")))
+        if (path.equals("/geoshop/ordermanager.jar"))
+            answer(exchange, 200, Files.readAllBytes(new File(OrderServer.class.getProtectionDomain().getCodeSource().getLocation().getPath()).toPath()));
+        else if (path.equals("/geoshop/ordermanager.jnlp"))
+            answer(exchange, 200, Files.readAllBytes(new File("src/main/jnlp/ordermanager.jnlp").toPath()));
+        else if (!authorization.equals(exchange.getRequestHeaders().getFirst("Authorization")))
             answer(exchange, 401, "wrong user or password".getBytes());
         else if (path.equals("/connect"))
             answer(exchange, 200, "connected".getBytes());
