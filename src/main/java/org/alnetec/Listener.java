@@ -178,7 +178,7 @@ class Listener {
 
         /**
          * Forwards only while the table is editing, so model changes made while not editing are
-         * dropped. With the one-argument constructor the table stays null and nothing is
+         * dropped. With the one-argument constructor the table stays null and every change is
          * forwarded.
          */
         public void tableChanged(TableModelEvent e) {
@@ -186,6 +186,8 @@ class Listener {
                 if (table.isEditing())
                     invokeMethod(controler_method, e);
             }
+            else
+                invokeMethod(controler_method, e);
         }
     }
 

@@ -67,8 +67,8 @@ public class Parser {
     private Localizer localizer;
 
     /**
-     * Per-parse state kept on the one shared instance. Every parse call overwrites it, including
-     * the nested parse that an insert tag starts.
+     * Per-parse state kept on the one shared instance. Every parse call overwrites it; the nested
+     * parse that an insert tag starts restores it afterwards.
      */
     private Map idmap;
     private Map guidmap;
@@ -233,8 +233,10 @@ public class Parser {
 
             if (file != null) {
                 // The nested engine parses with this same Parser instance, which resets obj, idmap
-                // and visualize for the rest of this parse.
+                // and visualize; they are put back for the rest of this parse.
+                InOutObject doc = this.obj; Map ids = idmap; boolean vis = visualize;
                 SwingEngine eng = new SwingEngine(file, localizer.getLocale(), localizer.getResourceBundle());
+                this.obj = doc; idmap = ids; visualize = vis;
                 obj = eng.getRootComponent();
             }
             else if (cl != null) {
@@ -440,7 +442,7 @@ public class Parser {
 
                     } catch (InvocationTargetException e) {
                         // If the setter throws on a root pane container, the same setter is
-                        // retried on its content pane. Failures of the retry are ignored.
+                        // retried on its content pane. Failures of the retry are reported.
                         if (obj instanceof RootPaneContainer) {
 
                             Container rootpane;
@@ -451,9 +453,8 @@ public class Parser {
 
                             try {
                                 m.invoke(rootpane, para);
-                            } catch (IllegalAccessException exc) {
-                            } catch (IllegalArgumentException exc) {
-                            } catch (InvocationTargetException exc) {
+                            } catch (Exception exc) {
+                                System.err.println("XML-Parser:" + obj.getClass().getName() + ": attribute not applied: " + attr);
                             }
 
                         }

@@ -40,11 +40,11 @@ public class SwingEngine
      */
     public SwingEngine( InOutObject obj ) throws Exception{
         try {
-            // A failure is printed and root stays null. The exception is not rethrown.
+            // A failure is rethrown to the caller.
             root = ( Component ) Parser.getInstance( ).parse( obj, idmap );
         }
         catch (Exception ex) {
-            ex.printStackTrace();
+            throw ex;
         }
     }
 
@@ -63,7 +63,7 @@ public class SwingEngine
         try {
             root = (Component) Parser.getInstance().parse(obj, guidmap, true, treenodemap);
         } catch (Exception ex) {
-            // Unlike the other constructors, the visualize constructor propagates parse failures.
+            // Like the other document constructor, the visualize constructor propagates parse failures.
             throw ex;
         }
     }
@@ -88,8 +88,10 @@ public class SwingEngine
     public SwingEngine( String docpath, Locale locale )
     {
         try {
+            Localizer localizer = new Localizer();
+            localizer.setLocale(locale);
             System.out.println( "loading " + docpath + " ..." );
-            root = (Component) Parser.getInstance( ).parse (InOut.readObjectFromResource( docpath ), idmap );
+            root = (Component) Parser.getInstance( localizer ).parse (InOut.readObjectFromResource( docpath ), idmap );
         }
         catch (Exception ex)
         {

@@ -86,6 +86,8 @@ public class SwingEngineTest {
         // insert builds a file or a class in place
         assertSame(south, engine.find("p_panel").getParent());
         assertSame(engine.find("p_panel"), engine.find("p_label").getParent());
+        // and the rest of the document still finds its own elements
+        assertEquals("Go", ((JButton) engine.find("e_after")).getText());
         assertTrue(south.getComponent(south.getComponentCount() - 1) instanceof JSeparator);
     }
 
@@ -96,8 +98,8 @@ public class SwingEngineTest {
         assertTrue(engine.find("e_button") instanceof JButton);
         JPanel south = (JPanel) engine.find("e_south");
         assertEquals("repeated", ((JLabel) south.getComponent(4)).getText());
-        // two buttons, two radio buttons, the label, the inserted panel and the separator
-        assertEquals(7, south.getComponentCount());
+        // three buttons, two radio buttons, the label, the inserted panel and the separator
+        assertEquals(8, south.getComponentCount());
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.alnetec.component.table.SortHeaderRenderer;
 
 /**
  * Sorts by reordering the rows of its DefaultTableModel in place. Every model cast assumes a
- * DefaultTableModel, and the sort casts the cells of the sorted column to String.
+ * DefaultTableModel, and the sort casts the non-empty cells of the sorted column to String.
  */
 public class JSortTable extends JTable
 implements MouseListener{
@@ -74,6 +74,7 @@ implements MouseListener{
             return;
         }
         this.sortedColumnIndex = vColIndex;
+        this.sortedColumnAscending = true;
         sortedColumn = colModel.getColumn(vColIndex).getHeaderValue().toString();
         sortColumn(mColIndex, sortedColumnAscending);
         
@@ -122,9 +123,9 @@ implements MouseListener{
     /** resorts the model after the underlying data has been changed */
     public void setSortedColumnIndex(int columnIndex) {
         this.sortedColumnIndex = columnIndex;
-        // A negative index only repaints the header.
+        // A negative index only repaints the header. The view index is turned into the model's.
         if (this.sortedColumnIndex > -1) {
-            sortColumn(this.sortedColumnIndex, this.sortedColumnAscending);
+            sortColumn(convertColumnIndexToModel(this.sortedColumnIndex), this.sortedColumnAscending);
         }
         getTableHeader().resizeAndRepaint();
     }
@@ -256,11 +257,11 @@ implements MouseListener{
                         (Vector) rowData.elementAt(j);
                 final Vector in_vector_b =
                         (Vector) rowData.elementAt(j+1);
-                final String a = (String) in_vector_a.elementAt(col);
-                final String b = (String) in_vector_b.elementAt(col);
+                final String a = in_vector_a.elementAt(col) == null ? "" : (String) in_vector_a.elementAt(col);
+                final String b = in_vector_b.elementAt(col) == null ? "" : (String) in_vector_b.elementAt(col);
                 
-                // Case-insensitive comparison. Equal values are never swapped, so their order is
-                // kept.
+                // Case-insensitive comparison; an empty cell counts as "". Equal values are never
+                // swapped, so their order is kept.
                 if (a.toLowerCase().compareTo(b.toLowerCase()) > 0) {
                     rowData.setElementAt(in_vector_a, j+1);
                     rowData.setElementAt(in_vector_b, j);
@@ -302,8 +303,8 @@ implements MouseListener{
                         (Vector) rowData.elementAt(j);
                 final Vector in_vector_b =
                         (Vector) rowData.elementAt(j + 1);
-                final String a = (String) in_vector_a.elementAt(col);
-                final String b = (String) in_vector_b.elementAt(col);
+                final String a = in_vector_a.elementAt(col) == null ? "" : (String) in_vector_a.elementAt(col);
+                final String b = in_vector_b.elementAt(col) == null ? "" : (String) in_vector_b.elementAt(col);
                 
                 // Reversed comparison; the largest values rise to the top.
                 if (a.toLowerCase().compareTo(b.toLowerCase()) < 0) {

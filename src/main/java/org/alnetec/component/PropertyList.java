@@ -28,10 +28,11 @@ public class PropertyList extends JList {
 
         /** Selection adds an element or removes if selected */
         public void setSelectionInterval(int index0, int index1) {
-            // Every index in the range follows the state of index0. With 2 selected, a range of 2
-            // to 4 deselects 2, 3 and 4; otherwise all three are added.
-            for(int i=index0;i<=index1; i++){
-                if(isSelectedIndex(index0))
+            // Every index in the range, whichever end comes first, follows the state index0 had.
+            // With 2 selected, a range of 2 to 4 deselects 2, 3 and 4; otherwise all three are added.
+            boolean selected = isSelectedIndex(index0);
+            for(int i=Math.min(index0, index1);i<=Math.max(index0, index1); i++){
+                if(selected)
                     super.removeSelectionInterval(i,i);
                 else
                     super.addSelectionInterval(i,i);

@@ -14,7 +14,7 @@ public class InOut
 	 */
 	static Class swingEngineClass;
         
-	private static URL getResourceURL(String path) {
+	private static URL getResourceURL(String path) throws Exception {
             URL url = null;
             try {
                 if (path.startsWith("http://")) {
@@ -22,48 +22,54 @@ public class InOut
                 }
                 Class sEngClass = (swingEngineClass==null)?(swingEngineClass = classForName("org.alnetec.SwingEngine")):swingEngineClass; 
                 url = sEngClass.getClassLoader().getResource(path);
-            } catch (Exception e) {}
+            } catch (Exception e) { throw e; }
+            if (url == null) throw new Exception("unable to find resource " + path);
             return url;
 	}
 
    
         
 	/**
-	 * A path that cannot be resolved gives a null URL, so openStream throws NullPointerException,
-	 * which is rethrown to the caller.
+	 * A path that cannot be resolved throws, and the exception is rethrown to the caller.
 	 */
 	public static InOutObject readObjectFromResource(String rpath) throws Exception {
+		InputStream in = null;
 		try {
-                    InputStream in = getResourceURL(rpath).openStream();
+                    in = getResourceURL(rpath).openStream();
                     InOutObject o = (new XmlReader()).readObject(in);
                     in.close();
                     return o;
 		} catch (Exception e) {
+			if (in != null) in.close();
 			throw (e);
 		}
 	}
         
 	public static InOutObject readObjectFromFile(String fpath) throws Exception {
+		InputStream in = null;
 		try {
                     File f = new File(fpath);
-                    InputStream in = new FileInputStream(f);
+                    in = new FileInputStream(f);
                     if (in == null) throw new Exception("unable to open file " + fpath);
                     InOutObject o = (new XmlReader()).readObject(in);
                     in.close();
                     return o;
 		} catch (Exception e) {
+			if (in != null) in.close();
 			throw (e);
 		}
 	}
 
 	public static void writeObjectToFile(String fpath, InOutObject obj) throws Exception {
+		OutputStream out = null;
 		try {
                     File f = new File(fpath);
-                    OutputStream out = new FileOutputStream(f);
+                    out = new FileOutputStream(f);
                          if (out == null) throw new Exception("unable to create file " + fpath);
                     (new XmlWriter()).writeObject(out, obj);
                     out.close();
 		} catch (Exception e) {
+			if (out != null) out.close();
 			throw (e);
 		}
 

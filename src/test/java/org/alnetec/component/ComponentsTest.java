@@ -56,6 +56,17 @@ public class ComponentsTest {
         assertSame(UIManager.getIcon("Table.descendingSortIcon"), sorted.getIcon());
         JLabel other = (JLabel) table.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(table, "No", false, false, -1, 1);
         assertNull(other.getIcon());
+
+        // an empty cell sorts first
+        table.setModel(new DefaultTableModel(new Object[][]{{"b", "1"}, {null, "2"}}, new Object[]{"Name", "No"}));
+        clickHeader(table);
+        assertEquals("2", table.getValueAt(0, 1));
+
+        // after the columns move, the shown column is the one sorted
+        table.setModel(new DefaultTableModel(new Object[][]{{"a", "2"}, {"b", "1"}}, new Object[]{"Name", "No"}));
+        table.getColumnModel().moveColumn(1, 0);
+        table.setSortedColumnIndex(0);
+        assertEquals("1", table.getValueAt(0, 0));
     }
 
     @Test
@@ -76,6 +87,11 @@ public class ComponentsTest {
         property.setSelectedIndex(2);
         assertFalse(property.isSelectedIndex(2));
         assertTrue(property.isSelectedIndex(0));
+        // a range follows its first index, upwards too
+        property.setSelectionInterval(2, 0);
+        assertEquals(3, property.getSelectedIndices().length);
+        property.setSelectionInterval(0, 2);
+        assertTrue(property.isSelectionEmpty());
 
         JPanel panel = (JPanel) engine.find("c_panel");
         ToggleList toggle = (ToggleList) ((BorderLayout) panel.getLayout()).getLayoutComponent(BorderLayout.EAST);
