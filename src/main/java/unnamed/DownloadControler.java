@@ -24,14 +24,14 @@ public class DownloadControler {
     
     
     /**
-     * Any exception is swallowed, including the NullPointerException from a null buffer. A null
-     * field therefore leaves an empty column, while the surrounding tabs are still written. Bytes
+     * The NullPointerException from a null buffer is swallowed. A null field therefore leaves an
+     * empty column, while the surrounding tabs are still written. A failed write throws. Bytes
      * use the platform default charset.
      */
-    private static void write(String buffer) {
+    private static void write(String buffer) throws java.io.IOException {
         try {
            out.write(buffer.getBytes());
-        } catch (Exception e) {}
+        } catch (NullPointerException e) {}
         return;
     }
     
@@ -209,7 +209,8 @@ public class DownloadControler {
         }
         catch (Exception e)
         {
-          // Resets the cursor and reports the exception text on the status line.
+          // Closes the file, resets the cursor and reports the exception text on the status line.
+          try { out.close(); } catch (Exception ignore) {}
           MenuUtil.stopWait("unable to save orders " + e.toString());
           e.printStackTrace();
         }

@@ -22,8 +22,9 @@ public class OrdermanagerApplet extends JApplet {
 
    public void start () {
      try {
-        // Builds the UI first, because the lookups below need the components from root.xml.
-        init();
+        // Builds the UI first unless the host's init has, because the lookups below need the
+        // components from root.xml.
+        if (getJMenuBar() == null) init();
         String server = Session.getParam("server");
         if (server != null) ((JTextField) MenuUtil.find("login_server")).setText(server);
         String user = Session.getParam("user");

@@ -9,6 +9,7 @@ import ch.infogrips.geoshop.server.OrderServer;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.Frame;
 import java.net.URL;
 
 import javax.swing.JButton;
@@ -41,6 +42,8 @@ public class OrdermanagerAppletTest {
         // as the host calls it
         applet.init();
         applet.start();
+        // built once: the host's window, root_frame and about_frame
+        assertEquals(3, Frame.getFrames().length);
 
         assertEquals("http://localhost:" + server.getPort(), Session.getParam("server"));
         assertSame(MenuUtil.find("menu_bar"), applet.getJMenuBar());
