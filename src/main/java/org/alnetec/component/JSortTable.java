@@ -221,13 +221,13 @@ implements MouseListener{
             return;
         }
         
-        // Copies the cell values so comparisons read a snapshot. The sort methods then swap the
-        // copy and the model rows in step.
+        // Copies the cell values so comparisons read a snapshot; an empty cell counts as "". The
+        // sort methods then swap the copy and the model rows in step.
         Vector rowData = new Vector(model.getRowCount());
         for (int i = 0; i < model.getRowCount(); i ++) {
             Vector colData = new Vector(model.getColumnCount());
             for (int j = 0; j < model.getColumnCount(); j ++) {
-                colData.add(model.getValueAt(i, j));
+                colData.add(model.getValueAt(i, j) == null ? "" : model.getValueAt(i, j));
             }
             rowData.add(colData);
         }
@@ -257,11 +257,11 @@ implements MouseListener{
                         (Vector) rowData.elementAt(j);
                 final Vector in_vector_b =
                         (Vector) rowData.elementAt(j+1);
-                final String a = in_vector_a.elementAt(col) == null ? "" : (String) in_vector_a.elementAt(col);
-                final String b = in_vector_b.elementAt(col) == null ? "" : (String) in_vector_b.elementAt(col);
+                final String a = (String) in_vector_a.elementAt(col);
+                final String b = (String) in_vector_b.elementAt(col);
                 
-                // Case-insensitive comparison; an empty cell counts as "". Equal values are never
-                // swapped, so their order is kept.
+                // Case-insensitive comparison. Equal values are never swapped, so their order is
+                // kept.
                 if (a.toLowerCase().compareTo(b.toLowerCase()) > 0) {
                     rowData.setElementAt(in_vector_a, j+1);
                     rowData.setElementAt(in_vector_b, j);
@@ -303,8 +303,8 @@ implements MouseListener{
                         (Vector) rowData.elementAt(j);
                 final Vector in_vector_b =
                         (Vector) rowData.elementAt(j + 1);
-                final String a = in_vector_a.elementAt(col) == null ? "" : (String) in_vector_a.elementAt(col);
-                final String b = in_vector_b.elementAt(col) == null ? "" : (String) in_vector_b.elementAt(col);
+                final String a = (String) in_vector_a.elementAt(col);
+                final String b = (String) in_vector_b.elementAt(col);
                 
                 // Reversed comparison; the largest values rise to the top.
                 if (a.toLowerCase().compareTo(b.toLowerCase()) < 0) {
