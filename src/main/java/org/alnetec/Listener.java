@@ -31,11 +31,6 @@ import javax.swing.event.TreeSelectionListener;
 class Listener {
 
     /**
-     * Holds java.util.EventObject once invokeMethod has loaded it for the first time.
-     */
-    static Class eventObjectClass;
-
-    /**
      * Calls the static method named by cmd, given as "package.Class.method", passing the event.
      * The method must be declared on that class itself and take exactly one java.util.EventObject.
      * A null or empty cmd counts as success and calls nothing. No caller uses the result.
@@ -46,7 +41,7 @@ class Listener {
                 return true;
             if (cmd.equals(""))
                 return true;
-            Class[] cls = new Class[]{(eventObjectClass == null) ? (eventObjectClass = loadClass("java.util.EventObject")) : eventObjectClass};
+            Class[] cls = new Class[]{EventObject.class};
             // The last dot splits class from method: "a.b.Ctl.onClick" gives class "a.b.Ctl" and
             // method "onClick". A cmd without a dot returns false without printing anything.
             int p = cmd.lastIndexOf(".");
@@ -74,19 +69,6 @@ class Listener {
             return false;
         }
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into a NoClassDefFoundError.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
     /**
      * Inner class which wraps the actionListener

@@ -76,8 +76,6 @@ public class Parser {
     private boolean visualize;
     private InOutObject obj;
 
-    static Class stringClass;
-
     /**
      * singleton getInstance method, a localizer is
      * created anyway
@@ -433,7 +431,7 @@ public class Parser {
                         para = converter.convert(paraType, element.getAttributeValue(attr));
                         // String parameters are passed through the localizer, so attribute text
                         // can serve as a resource key.
-                        if ((stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass).equals(paraType)) {
+                        if (String.class.equals(paraType)) {
                             if (para != null)
                                 para = localizer.getString((String) para);
                         }
@@ -489,7 +487,7 @@ public class Parser {
 
                         if (converter != null) {
                             fieldValue = converter.convert(field.getType(), element.getAttributeValue(attr));
-                            if ((stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass).equals(converter.convertsTo()))
+                            if (String.class.equals(converter.convertsTo()))
                                 fieldValue = localizer.getString((String) fieldValue);
 
                             field.set(obj, fieldValue);
@@ -599,15 +597,6 @@ public class Parser {
                 parent.add(component);
             else
                 parent.add(component, constrains);
-        }
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

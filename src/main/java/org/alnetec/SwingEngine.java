@@ -126,8 +126,7 @@ public class SwingEngine
             if( path.startsWith( "http://" ) )
                 return new URL( path );
             else
-                return ( swingEngineClass == null ? (swingEngineClass = loadClass( "org.alnetec.SwingEngine" )) : swingEngineClass ).
-                        getClassLoader().getResource( path );
+                return SwingEngine.class.getClassLoader().getResource( path );
 
         }
         catch (Exception ex)
@@ -183,21 +182,5 @@ public class SwingEngine
         }
 
         return null;
-    }
-
-    /**
-     * Holds SwingEngine's class once getResourceURL has loaded it.
-     */
-    static Class swingEngineClass;
-    static Class loadClass( String className )
-    {
-        try
-        {
-            return Class.forName( className );
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -7,21 +7,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
+import org.alnetec.SwingEngine;
+
 public class InOut
 {
-	/**
-	 * Cached on first use by getResourceURL and loaded through classForName.
-	 */
-	static Class swingEngineClass;
-        
 	private static URL getResourceURL(String path) throws Exception {
             URL url = null;
             try {
                 if (path.startsWith("http://")) {
                    return url = new java.net.URL(path);
                 }
-                Class sEngClass = (swingEngineClass==null)?(swingEngineClass = classForName("org.alnetec.SwingEngine")):swingEngineClass; 
-                url = sEngClass.getClassLoader().getResource(path);
+                url = SwingEngine.class.getClassLoader().getResource(path);
             } catch (Exception e) { throw e; }
             if (url == null) throw new Exception("unable to find resource " + path);
             return url;
@@ -75,16 +71,4 @@ public class InOut
 
 	}
 
-        /**
-         * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, so
-         * callers need no handler.
-         */
-        static Class classForName(String name) {
-                try{
-                    return Class.forName(name);
-                }catch(ClassNotFoundException e){
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-        }
- 
 }
