@@ -32,7 +32,6 @@ public class DownloadControler {
         try {
            out.write(buffer.getBytes());
         } catch (NullPointerException e) {}
-        return;
     }
     
     /**

@@ -37,7 +37,7 @@ public class OrderControler {
     int index = order_list.getSelectedIndex();
     if (index < 0)
     {
-      return (IServerOrder) null;
+      return null;
     }
     else
     {
@@ -198,7 +198,7 @@ public class OrderControler {
       JList orderList = (JList)MenuUtil.find("order_list");
 
       // JList returns these in ascending order, which the backward removal loop relies on.
-      int[] selectedIndices = (int[]) orderList.getSelectedIndices();
+      int[] selectedIndices = orderList.getSelectedIndices();
 
       // remove orders from database
       for (int i=0; i<selectedIndices.length; i++)

@@ -246,7 +246,6 @@ class Listener {
                     invokeMethod(controler_method, e);
             }
             else
-            if (tabbedPane == null)
                 invokeMethod(controler_method, e);
         }
     }

@@ -128,9 +128,7 @@ public class Parser {
         this.idmap = idmap;
         this.visualize = false;
 
-        Object swingui = null;
-        swingui = getSwing(obj, null);
-        return swingui;
+        return getSwing(obj, null);
     }
 
     /**
@@ -143,9 +141,7 @@ public class Parser {
         this.visualize = visualize;
         this.treenodemap = treenodemap;
 
-        Object swingui = null;
-        swingui = getSwing(obj, null);
-        return swingui;
+        return getSwing(obj, null);
     }
 
     /**
@@ -417,7 +413,7 @@ public class Parser {
         // Util.capitalize(attr).
         for (int i = 0; i < attributes.size(); i++) {
             String attr = (String) attributes.elementAt(i);
-            Method method = factory.getSetter(new StringBuffer().append("set").append(Util.capitalize(attr)).toString());
+            Method method = factory.getSetter("set" + Util.capitalize(attr));
 
             Field field;
 
@@ -443,11 +439,10 @@ public class Parser {
                         // retried on its content pane. Failures of the retry are reported.
                         if (obj instanceof RootPaneContainer) {
 
-                            Container rootpane;
-                            rootpane = ((RootPaneContainer) obj).getContentPane();
+                            Container rootpane = ((RootPaneContainer) obj).getContentPane();
 
                             Factory f = taglib.getFactory(rootpane.getClass());
-                            Method m = f.getSetter(new StringBuffer().append("set").append(Util.capitalize(attr)).toString());
+                            Method m = f.getSetter("set" + Util.capitalize(attr));
 
                             try {
                                 m.invoke(rootpane, para);

@@ -175,7 +175,7 @@ public class SwingEngine
         Component comp;
 
         enu = treenodemap.keys();
-        for (; enu.hasMoreElements();) {
+        while (enu.hasMoreElements()) {
             comp = (Component) enu.nextElement();
             if (treenodemap.get(comp).equals(id))
                 return comp;

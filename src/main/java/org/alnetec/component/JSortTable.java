@@ -67,7 +67,6 @@ implements MouseListener{
             return;
         }
         final int mColIndex = colModel.getColumn(vColIndex).getModelIndex();
-        final DefaultTableModel tableModel = (DefaultTableModel) getModel();
         
         // Only sort sortable columns
         if (!isSortable(mColIndex)) {
@@ -179,7 +178,6 @@ implements MouseListener{
         // click outside of any column
         if (vColIndex < 0) return;
         int mColIndex = colModel.getColumn(vColIndex).getModelIndex();
-        DefaultTableModel tableModel = (DefaultTableModel) getModel();
         
         // Only sort sortable columns
         if (!isSortable(mColIndex)) return;
@@ -296,7 +294,6 @@ implements MouseListener{
         
         for (int k = 0; k < rowData.size() - 1; k++) {
             final int len = rowData.size() - k - 1;
-            boolean row = false;
             
             for (int j = 0; j < len; j++) {
                 final Vector in_vector_a =

@@ -15,7 +15,7 @@ public class InOut
             URL url = null;
             try {
                 if (path.startsWith("http://")) {
-                   return url = new java.net.URL(path);
+                   return new java.net.URL(path);
                 }
                 url = SwingEngine.class.getClassLoader().getResource(path);
             } catch (Exception e) { throw e; }
