@@ -492,7 +492,7 @@ public class Parser {
 
                     // These attributes have no setter by design, so they are not reported.
                     // tableChanged is still pending at this point.
-                    if (attr.equals(ATTR_ID) || attr.equals(ATTR_USE) || attr.equals(ATTR_TREENODE) || attr.equals("tableChanged"))
+                    if (attr.equals(ATTR_ID) || attr.equals(ATTR_USE) || attr.equals(ATTR_TREENODE) || attr.equals(ATTR_TABLEMODEL_LISTENER))
                         ;
                     else
                         System.err.println("XML-Parser:" + obj.getClass().getName() + ": attribute not applied: " + attr);
