@@ -47,12 +47,12 @@ class Listener {
             int p = cmd.lastIndexOf(".");
             if (p < 0)
                 return false;
-            String cl = cmd.substring(0, p);
-            String cd = cmd.substring(p + 1);
-            Class c = Class.forName(cl);
+            String className = cmd.substring(0, p);
+            String methodName = cmd.substring(p + 1);
+            Class c = Class.forName(className);
             // The parameter type must be exactly EventObject. A handler declared with ActionEvent
             // is not found and fails silently.
-            Method m = c.getDeclaredMethod(cd, cls);
+            Method m = c.getDeclaredMethod(methodName, cls);
             Object[] args = new Object[]{
                     event
             };
